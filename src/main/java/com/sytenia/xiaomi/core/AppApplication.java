@@ -33,13 +33,13 @@ import com.sytenia.xiaomi.core.ui.activity.MainActivity;
 import com.sytenia.xiaomi.core.ui.activity.SplashActivity;
 import com.sytenia.xiaomi.game.GameSDKManager;
 import com.sytenia.xiaomi.logger.Logger;
+import com.sytenia.xiaomi.umeng.UmengClient;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.hjq.bar.TitleBar;
 import com.hjq.bar.initializer.LightBarInitializer;
 import com.hjq.toast.ToastInterceptor;
 import com.hjq.toast.ToastUtils;
 import com.hjq.toast.style.ToastBlackStyle;
-import com.hjq.umeng.UmengClient;
 
 public class AppApplication extends Application {
 

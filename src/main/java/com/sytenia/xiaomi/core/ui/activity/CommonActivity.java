@@ -16,11 +16,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.sytenia.xiaomi.R;
-import com.sytenia.xiaomi.ad.listener.IInterstitialAdListener;
-import com.sytenia.xiaomi.ad.listener.IRewardVideoAdListener;
-import com.sytenia.xiaomi.ad.loader.InterstitialAd;
 import com.sytenia.xiaomi.ad.loader.InterstitialAdLoader;
-import com.sytenia.xiaomi.ad.loader.RewardVideoAd;
 import com.sytenia.xiaomi.ad.loader.RewardVideoAdLoader;
 import com.sytenia.xiaomi.core.http.response.SdkResponse;
 import com.sytenia.xiaomi.core.other.DoubleClickHelper;
@@ -56,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CommonActivity extends UnityPlayerActivity {
 
-    private static final String TAG = CommonActivity.class.getSimpleName();
+    protected static final String TAG = CommonActivity.class.getSimpleName();
     /**
      * Request code passed to requestPermissions; a permission result handler has to compare
      * against this value.
@@ -83,6 +79,9 @@ public class CommonActivity extends UnityPlayerActivity {
         // Sun is initialised before initView and initData, so subclass hooks and the delayed task
         // already run after InitSun.
         Sun.InitSun(this);
+        if (needRequestPermission()) {
+            requestPermission();
+        }
         initView();
         initData();
     }
@@ -264,24 +263,33 @@ public class CommonActivity extends UnityPlayerActivity {
         // Listener registration and the load both run on the UI thread, whatever thread calls
         // this.
         runOnUiThread(() -> {
-            mInterstitialAdLoader.addInterstitialAdListener(new IInterstitialAdListener() {
+            mInterstitialAdLoader.addInterstitialAdListener(new InterstitialAdLoader.InterstitialAdListener() {
                 @Override
-                public void onRequest() {
+                public void onInterstitialAdRequest() {
                     Logger.d(TAG, "loadInterstitialAd onRequest");
                     androidCallUnityInterstitialAdRequest();
                 }
 
                 @Override
-                public void onReady(InterstitialAd interstitialAd) {
+                public void onInterstitialAdReady() {
                     Logger.d(TAG, "loadInterstitialAd onReady");
                     androidCallUnityInterstitialAdReady();
                 }
 
-                // Show failures go to Unity as onInterstitialAdFailed, the same event the Sun
-                // interstitial uses for its errors. onInterstitialAdShowFailed is not sent from
+                // Load and show failures go to Unity as onInterstitialAdFailed, the same event the
+                // Sun interstitial uses for its errors. onInterstitialAdShowFailed is not sent from
                 // here.
                 @Override
-                public void onShowFailed(String errorCode, String errorMessage) {
+                public void onInterstitialAdFailed(int errorCode, String errorMessage) {
+                    Logger.d(TAG, "loadInterstitialAd onFailed: errorCode " + errorCode + ", errorMessage " + errorMessage);
+                    SdkResponse errorResponse = new SdkResponse();
+                    errorResponse.setCode(-1);
+                    errorResponse.setMsg(errorMessage);
+                    androidCallUnityInterstitialAdFailed(new Gson().toJson(errorResponse));
+                }
+
+                @Override
+                public void onInterstitialAdShowFailed(int errorCode, String errorMessage) {
                     Logger.d(TAG, "loadInterstitialAd onShowFailed: errorCode " + errorCode + ", errorMessage " + errorMessage);
                     SdkResponse errorResponse = new SdkResponse();
                     errorResponse.setCode(-1);
@@ -291,25 +299,25 @@ public class CommonActivity extends UnityPlayerActivity {
                 }
 
                 @Override
-                public void onShowSuccess(InterstitialAd interstitialAd) {
+                public void onInterstitialAdShowSuccess() {
                     Logger.d(TAG, "loadInterstitialAd onShowSuccess");
                     androidCallUnityInterstitialAdShowSuccess();
                 }
 
                 @Override
-                public void onShow(InterstitialAd interstitialAd) {
+                public void onInterstitialAdShow() {
                     Logger.d(TAG, "loadInterstitialAd onShow");
                     androidCallUnityInterstitialAdShow();
                 }
 
                 @Override
-                public void onClick(InterstitialAd interstitialAd) {
+                public void onInterstitialAdClick() {
                     Logger.d(TAG, "loadInterstitialAd onClick");
                     androidCallUnityInterstitialAdClick();
                 }
 
                 @Override
-                public void onClose(InterstitialAd interstitialAd) {
+                public void onInterstitialAdClose() {
                     Logger.d(TAG, "loadInterstitialAd onClose");
                     androidCallUnityInterstitialAdClose();
                 }
@@ -370,21 +378,21 @@ public class CommonActivity extends UnityPlayerActivity {
         // Listener registration and the load both run on the UI thread, whatever thread calls
         // this.
         runOnUiThread(() -> {
-            mRewardVideoAdLoader.addRewardVideoAdListener(new IRewardVideoAdListener() {
+            mRewardVideoAdLoader.addRewardVideoAdListener(new RewardVideoAdLoader.RewardVideoAdListener() {
                 @Override
-                public void onRequest() {
+                public void onRewardVideoAdRequest() {
                     Logger.d(TAG, "loadRewardVideoAd onRequest");
                     androidCallUnityRewardVideoAdRequest();
                 }
 
                 @Override
-                public void onLoad(RewardVideoAd rewardVideoAd) {
+                public void onRewardVideoAdLoad() {
                     Logger.d(TAG, "loadRewardVideoAd onLoad");
                     androidCallUnityRewardVideoAdLoad();
                 }
 
                 @Override
-                public void onFailed(String errorCode, String errorMessage) {
+                public void onRewardVideoAdFailed(int errorCode, String errorMessage) {
                     Logger.d(TAG, "loadRewardVideoAd onFailed: errorCode " + errorCode + ", errorMessage " + errorMessage);
                     SdkResponse errorResponse = new SdkResponse();
                     errorResponse.setCode(-1);
@@ -394,19 +402,19 @@ public class CommonActivity extends UnityPlayerActivity {
                 }
 
                 @Override
-                public void onShow(RewardVideoAd rewardVideoAd) {
+                public void onRewardVideoAdShow() {
                     Logger.d(TAG, "loadRewardVideoAd onShow");
                     androidCallUnityRewardVideoAdShow();
                 }
 
                 @Override
-                public void onPlaySuccess(RewardVideoAd rewardVideoAd) {
+                public void onRewardVideoAdPlaySuccess() {
                     Logger.d(TAG, "loadRewardVideoAd onPlaySuccess");
                     androidCallUnityRewardVideoAdPlaySuccess();
                 }
 
                 @Override
-                public void onPlayError(String errorCode, String errorMessage) {
+                public void onRewardVideoAdPlayError(int errorCode, String errorMessage) {
                     Logger.d(TAG, "loadRewardVideoAd onPlayError: errorCode " + errorCode + ", errorMessage " + errorMessage);
                     SdkResponse errorResponse = new SdkResponse();
                     errorResponse.setCode(-1);
@@ -416,17 +424,20 @@ public class CommonActivity extends UnityPlayerActivity {
                 }
 
                 @Override
-                public void onClick(RewardVideoAd rewardVideoAd) {
+                public void onRewardVideoAdClick() {
                     Logger.d(TAG, "loadRewardVideoAd onClick");
                     androidCallUnityRewardVideoAdClick();
                 }
 
                 @Override
-                public void onClose(RewardVideoAd rewardVideoAd, boolean isRewardValid) {
-                    Logger.d(TAG, "loadRewardVideoAd onClose: isRewardValid is " + isRewardValid);
-                    if (isRewardValid) {
-                        androidCallUnityRewardVideoAdReward();
-                    }
+                public void onRewardVideoAdReward() {
+                    Logger.d(TAG, "loadRewardVideoAd onReward");
+                    androidCallUnityRewardVideoAdReward();
+                }
+
+                @Override
+                public void onRewardVideoAdClose() {
+                    Logger.d(TAG, "loadRewardVideoAd onClose");
                     androidCallUnityRewardVideoAdClose();
                 }
             });

@@ -102,7 +102,7 @@ public class SplashActivity extends Activity {
             });
         } else {
             onEventDelay(EventCode.Event_Common_AppOpen);
-            startHomeActivityDelayed();
+            loadSplashAd();
         }
     }
 
