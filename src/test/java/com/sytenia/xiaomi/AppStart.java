@@ -8,12 +8,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.sytenia.xiaomi.core.AppApplication;
 import com.sytenia.xiaomi.core.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,13 +30,15 @@ import org.robolectric.shadows.ShadowLog;
  * game send a heartbeat to the stub server on that port of this machine.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
-        TestSupport.startProcessLifecycle();
+        // The system creates the manifest's providers; Robolectric does not (its issue 8461).
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = open(intent);
         TestSupport.idle(500);

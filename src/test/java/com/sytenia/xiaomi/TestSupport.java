@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,11 +22,18 @@ public final class TestSupport {
     }
 
     /**
-     * Creates lifecycle-process's provider, as the system does before the first activity
-     * (Robolectric creates no manifest providers).
+     * Sends plain HTTP through this machine's port as a proxy (OkHttp follows the JVM's proxy
+     * settings; loopback addresses go direct), so requests to the app's fixed addresses reach a
+     * local server.
      */
-    public static void startProcessLifecycle() {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    public static void proxyHttpTo(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    public static void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {

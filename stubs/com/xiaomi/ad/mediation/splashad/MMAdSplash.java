@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Xiaomi mediation ad SDK's splash ad (the ad service is not rebuilt here):
- * after init a load shows the ad in the container and then dismisses it.
+ * after init a load shows the ad and dismisses it when its countdown of SHOW_MILLIS ends.
  */
 package com.xiaomi.ad.mediation.splashad;
 
@@ -12,6 +12,8 @@ import com.xiaomi.ad.mediation.MMAdLoader;
 
 public class MMAdSplash extends MMAdLoader {
 
+    public static final long SHOW_MILLIS = 5000;
+
     public MMAdSplash(Activity activity, String placementId) {
         super(activity, placementId);
     }
@@ -19,7 +21,7 @@ public class MMAdSplash extends MMAdLoader {
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
         answer(() -> {
             listener.onAdShow();
-            listener.onAdDismissed();
+            MAIN.postDelayed(listener::onAdDismissed, SHOW_MILLIS);
         }, listener::onError);
     }
 
