@@ -57,7 +57,8 @@ public class AppApplicationTest {
 
     /**
      * Sends the activities to the background (the process's ON_STOP comes 700 ms after the last
-     * stop), waits, brings the first back (ON_START) and answers what the app opened.
+     * stop), waits, brings the first back (ON_START) and answers what the app opened. The
+     * activities are destroyed at the end.
      */
     private Intent returnAfter(long millis, Class<?>... activities) {
         List<ActivityController<?>> controllers = new ArrayList<>();
@@ -69,7 +70,11 @@ public class AppApplicationTest {
         }
         idle(millis);
         controllers.get(0).start();
-        return shadowOf(app).getNextStartedActivity();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+        return opened;
     }
 
     @Test
