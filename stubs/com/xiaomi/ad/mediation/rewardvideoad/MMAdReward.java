@@ -2,10 +2,4 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 public class MMAdReward {
-
-    public final boolean mValid;
-
-    public MMAdReward(boolean valid) {
-        mValid = valid;
-    }
 }

@@ -21,7 +21,7 @@ public class MMRewardVideoAd {
         if (listener != null) {
             listener.onAdShown(this);
             listener.onAdVideoComplete(this);
-            listener.onAdReward(this, new MMAdReward(true));
+            listener.onAdReward(this, new MMAdReward());
             listener.onAdClosed(this);
         }
     }

@@ -22,22 +22,22 @@ public final class MessageDialog {
         public Builder(Activity activity) {
             mDialog = new BaseDialog(activity);
             mDialog.setContentView(R.layout.message_dialog);
-            mDialog.findViewById(R.id.tv_ui_confirm).setOnClickListener(v -> {
-                if (mAutoDismiss) {
-                    mDialog.dismiss();
-                }
-                if (mListener != null) {
-                    mListener.onConfirm(mDialog);
-                }
-            });
-            mDialog.findViewById(R.id.tv_ui_cancel).setOnClickListener(v -> {
-                if (mAutoDismiss) {
-                    mDialog.dismiss();
-                }
-                if (mListener != null) {
-                    mListener.onCancel(mDialog);
-                }
-            });
+            mDialog.findViewById(R.id.tv_ui_confirm).setOnClickListener(v -> onClick(true));
+            mDialog.findViewById(R.id.tv_ui_cancel).setOnClickListener(v -> onClick(false));
+        }
+
+        private void onClick(boolean confirm) {
+            if (mAutoDismiss) {
+                mDialog.dismiss();
+            }
+            if (mListener == null) {
+                return;
+            }
+            if (confirm) {
+                mListener.onConfirm(mDialog);
+            } else {
+                mListener.onCancel(mDialog);
+            }
         }
 
         private TextView getTextView(int id) {
