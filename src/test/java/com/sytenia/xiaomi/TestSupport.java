@@ -9,9 +9,18 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.InputStream;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * What the host does around the app under Robolectric, and reading what the app logged.
@@ -31,9 +40,36 @@ public final class TestSupport {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
+    /**
+     * A local server that the app's fixed https addresses reach: this machine's port is their
+     * proxy, and the server answers as those hosts with the test certificate in
+     * heartbeat-tls.p12, which the test JVM trusts (see pom.xml). It takes the proxy's CONNECT
+     * first; enqueue the answers after that.
+     */
+    public static MockWebServer httpsServer() throws Exception {
+        char[] password = "heartbeat".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = TestSupport.class.getResourceAsStream("/heartbeat-tls.p12")) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        MockWebServer server = new MockWebServer();
+        server.useHttps(tls.getSocketFactory(), true);
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
+        server.start();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        return server;
+    }
+
     public static void noProxy() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {

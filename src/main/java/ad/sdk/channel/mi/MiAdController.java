@@ -391,6 +391,9 @@ public class MiAdController{
                 _templateAd.templates[tpl] = new MMAdTemplate(AdContext.Shared.activity, _templateAd.adIds[tpl]);
                 _templateAd.templates[tpl].onCreate();
             }
+            if(_templateAd.templates[tpl] == null){
+                return;
+            }
 
             // 设置模板广告容器
             adConfig.setTemplateContainer(_templateAd.containers[tpl]);

@@ -134,6 +134,9 @@ public class InterstitialAdLoader {
                 // Every retry lambda captures the Activity passed to this load call, not a later
                 // one.
                 handler.postDelayed(() -> {
+                    if (mInterstitial == null) {
+                        return;
+                    }
                     loadInterstitialAd(activity, mScreenType);
                     Logger.d(TAG, "onAdClose: 预加载下一个广告");
                 }, millisecond);
@@ -153,6 +156,9 @@ public class InterstitialAdLoader {
                     mInterstitialAdListener.onInterstitialAdShowFailed(errCode, errMsg);
                 }
                 handler.postDelayed(() -> {
+                    if (mInterstitial == null) {
+                        return;
+                    }
                     loadInterstitialAd(activity, mScreenType);
                     Logger.d(TAG, "onAdRenderFail: 重新请求插屏广告");
                 }, millisecond);
@@ -171,6 +177,9 @@ public class InterstitialAdLoader {
                         mInterstitialAdListener.onInterstitialAdFailed(-100, "no ad");
                     }
                     handler.postDelayed(() -> {
+                        if (mInterstitial == null) {
+                            return;
+                        }
                         loadInterstitialAd(activity, mScreenType);
                         Logger.d(TAG, "onFullScreenInterstitialAdLoaded: 重新请求插屏广告");
                     }, millisecond);
@@ -197,6 +206,9 @@ public class InterstitialAdLoader {
                     mInterstitialAdListener.onInterstitialAdFailed(errCode, errMsg);
                 }
                 handler.postDelayed(() -> {
+                    if (mInterstitial == null) {
+                        return;
+                    }
                     loadInterstitialAd(activity, mScreenType);
                     Logger.d(TAG, "onFullScreenInterstitialAdLoadError: 重新请求插屏广告");
                 }, millisecond);
@@ -253,8 +265,11 @@ public class InterstitialAdLoader {
             mInterstitialAd.onDestroy();
         }
         mInterstitial = null;
+        mInterstitialAd = null;
+        mLastPlacementId = null;
         mInterstitialAdListener = null;
-        // Drops pending delayed reloads, so no retry fires after destroy.
+        // Drops pending delayed reloads; a retry that a late callback posts finds no loader and
+        // does nothing. A later load builds a new loader.
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -16,8 +16,8 @@ import java.util.UUID;
 
 /**
  * Loads and shows one reward video at a time. After a load error, a null ad, a play error or a
- * close, it reloads itself after millisecond ms, and keeps doing so until destroy() clears the
- * pending reloads.
+ * close, it reloads itself after millisecond ms, and keeps doing so until destroy(); a reload that a
+ * late callback posts after destroy() finds no loader and does nothing.
  */
 public class RewardVideoAdLoader {
     private static final String TAG = "MiMediationSDK_" + RewardVideoAdLoader.class.getSimpleName();
@@ -81,6 +81,9 @@ public class RewardVideoAdLoader {
                         mRewardVideoAdListener.onRewardVideoAdFailed(-100, "no ad");
                     }
                     handler.postDelayed(() -> {
+                        if (mAdRewardVideo == null) {
+                            return;
+                        }
                         loadRewardVideoAd(rewardVideoActivity);
                         Logger.d(TAG, "onRewardVideoAdLoaded: 重新请求激励视频广告");
                     }, millisecond);
@@ -120,6 +123,9 @@ public class RewardVideoAdLoader {
                                 mRewardVideoAdListener.onRewardVideoAdPlayError(errCode, errMsg);
                             }
                             handler.postDelayed(() -> {
+                                if (mAdRewardVideo == null) {
+                                    return;
+                                }
                                 loadRewardVideoAd(rewardVideoActivity);
                                 Logger.d(TAG, "onVideoPlayError: 重新请求激励视频广告");
                             }, millisecond);
@@ -139,6 +145,9 @@ public class RewardVideoAdLoader {
                             // Closing preloads the next ad. The closed ad stays in mRewardVideoAd,
                             // but mAdReady goes false as soon as that reload starts.
                             handler.postDelayed(() -> {
+                                if (mAdRewardVideo == null) {
+                                    return;
+                                }
                                 loadRewardVideoAd(rewardVideoActivity);
                                 Logger.d(TAG, "onVideoPlayClose: 预加载下一个广告");
                             }, millisecond);
@@ -169,6 +178,9 @@ public class RewardVideoAdLoader {
                     mRewardVideoAdListener.onRewardVideoAdFailed(errCode, errMsg);
                 }
                 handler.postDelayed(() -> {
+                    if (mAdRewardVideo == null) {
+                        return;
+                    }
                     loadRewardVideoAd(rewardVideoActivity);
                     Logger.d(TAG, "onRewardVideoAdLoadError: 重新请求激励视频广告");
                 }, millisecond);
@@ -222,6 +234,7 @@ public class RewardVideoAdLoader {
             mRewardVideoAd.destroy();
         }
         this.mAdRewardVideo = null;
+        this.mRewardVideoAd = null;
         // 下次加载时重新初始化广告器
         this.mLastPlacementId = null;
         this.mRewardVideoAdListener = null;

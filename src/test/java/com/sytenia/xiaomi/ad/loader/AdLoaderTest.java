@@ -108,6 +108,14 @@ public class AdLoaderTest {
         loader.destroy();
         idle(12_000);
         assertEquals(2, loads("MiMediationSDK_InterstitialAdLoader", "loadInterstitialAd"));
+
+        // An answer that arrives after destroy posts no reload; a later load builds a new loader.
+        loader.loadInterstitialAd(host);
+        loader.destroy();
+        idle(12_000);
+        assertEquals(3, loads("MiMediationSDK_InterstitialAdLoader", "loadInterstitialAd"));
+        loader.loadInterstitialAd(host);
+        assertEquals(4, loads("MiMediationSDK_InterstitialAdLoader", "loadInterstitialAd"));
     }
 
     @Test
@@ -134,5 +142,11 @@ public class AdLoaderTest {
         loader.destroy();
         idle(12_000);
         assertEquals(2, loads("MiMediationSDK_RewardVideoAdLoader", "loadRewardVideoAd"));
+
+        // An answer that arrives after destroy posts no reload.
+        loader.loadRewardVideoAd(host);
+        loader.destroy();
+        idle(12_000);
+        assertEquals(3, loads("MiMediationSDK_RewardVideoAdLoader", "loadRewardVideoAd"));
     }
 }

@@ -157,7 +157,7 @@ public class MainActivity extends CommonActivity {
             // non-zero, then pathUrl. For example, ipUrl "h", portUrl 8080 and pathUrl "/p" give
             // "h:8080/p" after the scheme, while portUrl 0 gives "h/p".
             if (TextUtils.isEmpty(ipUrl)) {
-                url = "http://heartbeat-server.example/demand/heartbeat/log/source";
+                url = "https://heartbeat-server.example/demand/heartbeat/log/source";
             } else {
                 if (null == portUrl || portUrl == 0) {
                     url = "http://" + ipUrl + pathUrl;
@@ -189,25 +189,24 @@ public class MainActivity extends CommonActivity {
                 }
 
                 // OkHttp also lands non-2xx statuses here, so the game receives error bodies the
-                // same way as success bodies. A missing body is sent as "", and if reading the
-                // body throws, the failure is only printed and no callback reaches the game.
+                // same way as success bodies. A missing body is sent as "". The body is read here,
+                // off the main thread; if reading it throws, the game gets the error as onFailure
+                // sends it.
                 @Override
                 public void onResponse(Call call, Response response) {
-                    // 切回主线程
-                    runOnUiThread(() -> {
-                        try {
-                            ResponseBody body = response.body();
-                            String string = "";
-                            if (null != body) {
-                                string = body.string();
-                            }
+                    try {
+                        ResponseBody body = response.body();
+                        String string = null == body ? "" : body.string();
+                        // 切回主线程
+                        runOnUiThread(() -> {
                             // 回调执行 androidCallUnity 函数
                             androidCallUnity(string);
                             Logger.d(TAG, "onResponse: " + string);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    });
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        onFailure(call, e);
+                    }
                 }
             });
         }

@@ -56,6 +56,8 @@ public class SplashActivity extends Activity {
     public static final String BACKGROUND_RETURN = "BACKGROUND_RETURN";
     private final SplashAdLoader mSplashAdLoader = new SplashAdLoader();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    /*----------延时心跳（关闭页面后仍上报，onDestroy 只清空 mHandler）----------*/
+    private final Handler mEventHandler = new Handler(Looper.getMainLooper());
     private boolean mChecked;
     private String sdkName = "xiaomi";
     private String gameName = "MagicClosetCN_";
@@ -267,9 +269,9 @@ public class SplashActivity extends Activity {
     public void onEventDelay(int eventCode) {
         Logger.d(TAG, "onEventDelay: " + delay);
         if (delay) {
-            mHandler.postDelayed(() -> onEvent(eventCode), 2000L);
+            mEventHandler.postDelayed(() -> onEvent(eventCode), 2000L);
         } else {
-            mHandler.postDelayed(() -> onEvent(eventCode), 1200L);
+            mEventHandler.postDelayed(() -> onEvent(eventCode), 1200L);
         }
     }
 
@@ -375,12 +377,12 @@ public class SplashActivity extends Activity {
         String pathUrl = heartBeatRequestBean.getPathUrl();
         String url;
         if (TextUtils.isEmpty(ipUrl)) {
-            url = "http://game.heartbeat-host.example/demand/heartbeat/log/source";
+            url = "https://game.heartbeat-host.example/demand/heartbeat/log/source";
         } else if (portUrl != null && portUrl != 0) {
-            url = "http://" + ipUrl + ":" + portUrl + pathUrl;
+            url = "https://" + ipUrl + ":" + portUrl + pathUrl;
             Logger.d(TAG, "onEvent: 携带端口号拼接");
         } else {
-            url = "http://" + ipUrl + pathUrl;
+            url = "https://" + ipUrl + pathUrl;
             Logger.d(TAG, "onEvent: 无端口号拼接");
         }
         Logger.d(TAG, "onEvent url: " + url);
@@ -398,15 +400,13 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onResponse(Call call, Response response) {
-                runOnUiThread(() -> {
-                    try {
-                        ResponseBody body = response.body();
-                        String string = body == null ? "" : body.string();
-                        Logger.d(TAG, "onResponse: " + string);
-                    } catch (IOException error) {
-                        error.printStackTrace();
-                    }
-                });
+                try {
+                    ResponseBody body = response.body();
+                    String string = body == null ? "" : body.string();
+                    runOnUiThread(() -> Logger.d(TAG, "onResponse: " + string));
+                } catch (IOException error) {
+                    error.printStackTrace();
+                }
             }
         });
     }

@@ -102,8 +102,12 @@ public class MainActivityTest {
         assertEquals(0, nextBeat("POST http://hb.test/p HTTP/1.1").get("isFirstActive").getAsInt());
         main.onEvent("{\"ipUrl\":\"hb.test\",\"pathUrl\":\"/p\"}");
         nextBeat("POST http://hb.test/p HTTP/1.1");
+        MockWebServer secure = TestSupport.httpsServer();
+        secure.enqueue(new MockResponse().setBody("{}"));
         main.onEvent("{\"gameName\":\"g\"}");
-        nextBeat("POST http://heartbeat-server.example" + PATH + " HTTP/1.1");
+        assertEquals("CONNECT heartbeat-server.example:443 HTTP/1.1", secure.takeRequest(10, TimeUnit.SECONDS).getRequestLine());
+        assertEquals("POST " + PATH + " HTTP/1.1", secure.takeRequest(10, TimeUnit.SECONDS).getRequestLine());
+        secure.shutdown();
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -69,7 +70,8 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchAgreeStartsTheSdksSendsHeartbeatsAndOpensTheGame() {
-        SplashActivity splash = launch(null);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.tips_welcome_to_use_this_app), text(dialog, R.id.tv_ui_title));
@@ -84,6 +86,7 @@ public class SplashActivityTest {
         idle(1_500);
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
         idle(500);
         assertTrue(heartbeatSent(EventCode.Event_Common_AppOpen));
         assertTrue(heartbeatSent(EventCode.Event_Common_Agreement));
@@ -167,16 +170,15 @@ public class SplashActivityTest {
 
     @Test
     public void heartbeatPostsTheDeviceDataAndLogsTheAnswerOrTheError() throws Exception {
-        MockWebServer server = new MockWebServer();
+        MockWebServer server = TestSupport.httpsServer();
         server.enqueue(new MockResponse().setBody("{\"code\":0}"));
-        server.start();
-        TestSupport.proxyHttpTo(server.getPort());
         try {
             SplashActivity splash = launch(null);
             splash.onEvent(EventCode.Event_Common_AppOpen);
+            assertEquals("CONNECT game.heartbeat-host.example:443 HTTP/1.1",
+                    server.takeRequest(10, TimeUnit.SECONDS).getRequestLine());
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-            assertEquals("POST http://game.heartbeat-host.example/demand/heartbeat/log/source HTTP/1.1",
-                    request.getRequestLine());
+            assertEquals("POST /demand/heartbeat/log/source HTTP/1.1", request.getRequestLine());
             JsonObject beat = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
             assertEquals(EventCode.Event_Common_AppOpen, beat.get("eventCode").getAsInt());
             assertEquals("MagicClosetCN_xiaomi", beat.get("gameName").getAsString());

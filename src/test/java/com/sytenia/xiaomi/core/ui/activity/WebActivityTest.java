@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -43,6 +44,7 @@ public class WebActivityTest {
 
         WebView page = (WebView) ((LinearLayout) web.findViewById(R.id.ll_web)).getChildAt(0);
         assertEquals(URL, shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         ProgressBar progress = web.findViewById(R.id.pb_loading);
         assertEquals(View.VISIBLE, progress.getVisibility());
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
