@@ -80,11 +80,8 @@ public class MainActivity extends CommonActivity {
             String imei = DeviceIdentifier.getIMEI(context);
             DeviceIdentifier.getAndroidID(context);
             String oaid = DeviceIdentifier.getOAID(context);
-            // The names are crossed: deviceType holds the connection type and connectionType holds
-            // the tablet check (1 tablet, 0 phone). Each still goes to the field matching its
-            // value, setDeviceType and setDeviceNetworkType.
-            int deviceType = DeviceHelper.getConnectionType(context);
-            int connectionType = DeviceHelper.isTablet(context) ? 1 : 0;
+            int connectionType = DeviceHelper.getConnectionType(context);
+            int deviceType = DeviceHelper.isTablet(context) ? 1 : 0;
 
             // 语言
             Resources resources = context.getResources();
@@ -98,7 +95,7 @@ public class MainActivity extends CommonActivity {
             // 操作系统 0:安卓  1:iOS
             requestBean.setOs(0);
             // 设备类型 0:手机  1:平板
-            requestBean.setDeviceType(connectionType);
+            requestBean.setDeviceType(deviceType);
             // ifa 是苹果设备，获取安卓设备用 oaid
             requestBean.setIfa(oaid);
             requestBean.setOaid(oaid);
@@ -111,7 +108,7 @@ public class MainActivity extends CommonActivity {
             Logger.d(TAG, "onEvent sessionId: " + requestId);
             requestBean.setRequestId(requestId);
             requestBean.setBundleId(packageName);
-            requestBean.setDeviceNetworkType(deviceType);
+            requestBean.setDeviceNetworkType(connectionType);
             requestBean.setScreenWidth(outMetrics.widthPixels);
             requestBean.setScreenHeight(outMetrics.heightPixels);
             requestBean.setLanguage(locale.getLanguage());
