@@ -185,12 +185,12 @@ public class AppApplication extends Application {
                 // True with two or more tracked activities, or with exactly one that is a
                 // MainActivity; with none, or with a lone activity of another type, no relaunch
                 // happens.
-                boolean b = activityNumber > 1
+                boolean gameScreenOpen = activityNumber > 1
                         || (activityNumber == 1 && topActivity instanceof MainActivity);
                 // Requires at least 30000 ms in the background. Stopping at t=0 and starting at
                 // t=20000 gives 20000, so nothing happens; a start at t=45000 passes.
-                boolean b1 = System.currentTimeMillis() - backgroundReturnTime >= 30000;
-                if (backgroundReturn && b && b1) {
+                boolean longEnoughInBackground = System.currentTimeMillis() - backgroundReturnTime >= 30000;
+                if (backgroundReturn && gameScreenOpen && longEnoughInBackground) {
                     Intent intent = new Intent(this, SplashActivity.class)
                             .putExtra("BACKGROUND_RETURN", backgroundReturn);
                     // The start comes from the Application context, not an Activity, so

@@ -195,24 +195,23 @@ public class SplashActivity extends Activity {
                 .setCancelable(false)
                 .setListener(onListener)
                 .setAutoDismiss(false)
-                .setCheckBoxVisibility(View.GONE, (button, mCheck) -> mChecked = mCheck)
+                .setCheckBoxVisibility(View.GONE, (button, checked) -> mChecked = checked)
                 .show();
     }
 
     /*----------创建ClickableSpan----------*/
     @SuppressLint("StringFormatMatches")
     private SpannableString getClickableSpan() {
-        String placeholder = getString(R.string.tips_brief_description_of_agreement);
         String userAgreement = getString(R.string.mine_user_agreement);
         String privacyPolicy = getString(R.string.mine_privacy_policy);
         String contentStr = getString(R.string.tips_brief_description_of_agreement);
         SpannableString spannableString = new SpannableString(contentStr);
         /*----------用户协议----------*/
-        int userStart = placeholder.indexOf(userAgreement);
+        int userStart = contentStr.indexOf(userAgreement);
         int userEnd = userStart + userAgreement.length();
         setRichText(spannableString, "https://cdn.docs-a.example/mi/yhxy.html", R.string.mine_user_agreement, userStart, userEnd);
         /*----------隐私政策----------*/
-        int privacyStart = placeholder.indexOf(privacyPolicy);
+        int privacyStart = contentStr.indexOf(privacyPolicy);
         int privacyEnd = privacyStart + privacyPolicy.length();
         setRichText(spannableString, "https://cdn.docs-b.example/mi/adhysxy.html", R.string.mine_privacy_policy, privacyStart, privacyEnd);
         return spannableString;
@@ -331,8 +330,8 @@ public class SplashActivity extends Activity {
         /*----------设备IMEIMD5----------*/
         heartBeatRequestBean.setImeimd5(Md5Utils.md5(imei));
         /*----------当前时间(时间戳，毫秒)----------*/
-        long timeStampSec = System.currentTimeMillis();
-        heartBeatRequestBean.setTimestampNum(timeStampSec);
+        long timestampMillis = System.currentTimeMillis();
+        heartBeatRequestBean.setTimestampNum(timestampMillis);
         String sessionId = EventCode.getSessionId();
         Logger.d(TAG, "onEvent sessionId: " + sessionId);
         heartBeatRequestBean.setRequestId(sessionId);
