@@ -27,7 +27,7 @@ public class InterstitialAdLoader {
     /**
      * Retry delay in milliseconds, so reloads happen 6 seconds after the triggering callback.
      */
-    protected final int millisecond = 6000;
+    protected final int reloadDelayMillis = 6000;
 
     private MMAdFullScreenInterstitial mInterstitial;
     private MMFullScreenInterstitialAd mInterstitialAd;
@@ -139,7 +139,7 @@ public class InterstitialAdLoader {
                     }
                     loadInterstitialAd(activity, mScreenType);
                     Logger.d(TAG, "onAdClose: 预加载下一个广告");
-                }, millisecond);
+                }, reloadDelayMillis);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class InterstitialAdLoader {
                     }
                     loadInterstitialAd(activity, mScreenType);
                     Logger.d(TAG, "onAdRenderFail: 重新请求插屏广告");
-                }, millisecond);
+                }, reloadDelayMillis);
             }
         };
 
@@ -182,7 +182,7 @@ public class InterstitialAdLoader {
                         }
                         loadInterstitialAd(activity, mScreenType);
                         Logger.d(TAG, "onFullScreenInterstitialAdLoaded: 重新请求插屏广告");
-                    }, millisecond);
+                    }, reloadDelayMillis);
                     return;
                 } else {
                     Logger.d(TAG, "onFullScreenInterstitialAdLoaded: ad is available");
@@ -211,7 +211,7 @@ public class InterstitialAdLoader {
                     }
                     loadInterstitialAd(activity, mScreenType);
                     Logger.d(TAG, "onFullScreenInterstitialAdLoadError: 重新请求插屏广告");
-                }, millisecond);
+                }, reloadDelayMillis);
             }
         };
         mInterstitial.load(adConfig, adListener);

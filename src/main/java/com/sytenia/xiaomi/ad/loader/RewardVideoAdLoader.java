@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.sytenia.xiaomi.ad.config.PlacementConstant;
 import com.sytenia.xiaomi.logger.Logger;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -16,11 +17,11 @@ import java.util.UUID;
 
 /**
  * Loads and shows one reward video at a time. After a load error, a null ad, a play error or a
- * close, it reloads itself after millisecond ms, and keeps doing so until destroy(); a reload that a
- * late callback posts after destroy() finds no loader and does nothing.
+ * close, it reloads itself after reloadDelayMillis ms, and keeps doing so until destroy(); a reload
+ * that a late callback posts after destroy() finds no loader and does nothing.
  */
 public class RewardVideoAdLoader {
-    private static final String TAG = "MiMediationSDK_" + RewardVideoAdLoader.class.getSimpleName();
+    private static final String TAG = PlacementConstant.TAG_PRE + RewardVideoAdLoader.class.getSimpleName();
     private static final String REWARD_VIDEO_PLACEMENT_ID = "YOUR_REWARD_VIDEO_PLACEMENT_ID";
     private MMAdRewardVideo mAdRewardVideo;
     private MMRewardVideoAd mRewardVideoAd;
@@ -36,7 +37,7 @@ public class RewardVideoAdLoader {
     /**
      * Delay before each automatic reload, in milliseconds: 6000 is 6 s.
      */
-    protected final int millisecond = 6000;
+    protected final int reloadDelayMillis = 6000;
 
     // 请求激励视频广告
     public void loadRewardVideoAd(Activity rewardVideoActivity) {
@@ -86,7 +87,7 @@ public class RewardVideoAdLoader {
                         }
                         loadRewardVideoAd(rewardVideoActivity);
                         Logger.d(TAG, "onRewardVideoAdLoaded: 重新请求激励视频广告");
-                    }, millisecond);
+                    }, reloadDelayMillis);
                 } else {
                     Logger.d(TAG, "onRewardVideoAdLoaded: ad is available");
                     // The ready flag is set before the listener hears of the load, so calling
@@ -128,7 +129,7 @@ public class RewardVideoAdLoader {
                                 }
                                 loadRewardVideoAd(rewardVideoActivity);
                                 Logger.d(TAG, "onVideoPlayError: 重新请求激励视频广告");
-                            }, millisecond);
+                            }, reloadDelayMillis);
                         }
 
                         @Override
@@ -150,7 +151,7 @@ public class RewardVideoAdLoader {
                                 }
                                 loadRewardVideoAd(rewardVideoActivity);
                                 Logger.d(TAG, "onVideoPlayClose: 预加载下一个广告");
-                            }, millisecond);
+                            }, reloadDelayMillis);
                         }
 
                         @Override
@@ -183,7 +184,7 @@ public class RewardVideoAdLoader {
                     }
                     loadRewardVideoAd(rewardVideoActivity);
                     Logger.d(TAG, "onRewardVideoAdLoadError: 重新请求激励视频广告");
-                }, millisecond);
+                }, reloadDelayMillis);
             }
         };
         mAdRewardVideo.load(adConfig, rewardVideoAdListener);

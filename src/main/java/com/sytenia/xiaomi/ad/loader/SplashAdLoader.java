@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
+import com.sytenia.xiaomi.ad.config.PlacementConstant;
 import com.sytenia.xiaomi.logger.Logger;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -14,7 +15,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
  * next screen is left entirely to the listener's startNextActivity.
  */
 public class SplashAdLoader {
-    private static final String TAG = "MiMediationSDK_" + SplashAdLoader.class.getSimpleName();
+    private static final String TAG = PlacementConstant.TAG_PRE + SplashAdLoader.class.getSimpleName();
     /**
      * Timeout for fetching the splash ad, in milliseconds: 3000 is 3 s.
      */
