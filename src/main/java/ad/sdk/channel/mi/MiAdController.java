@@ -21,7 +21,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.sun.common.enums.TEMPLATE_TYPE;
@@ -168,7 +167,7 @@ public class MiAdController{
             View bannerView = LayoutInflater.from(_MainActivity)
                     .inflate(ResUtil.getLayoutId("sun_banner_view"), null);
             ViewAttacher.attach(bannerView);
-            _bannerAd.container = (FrameLayout) bannerView.findViewById(ResUtil.getViewId("sun_banner_container"));
+            _bannerAd.container = bannerView.findViewById(ResUtil.getViewId("sun_banner_container"));
 
             //Template
             AdContext.Shared.activity = _MainActivity;
@@ -186,7 +185,7 @@ public class MiAdController{
             // a missing view leaves a null container.
             for (int i = 0; i < _templateAd.adIds.length; i++) {
                 if (templateView != null) {
-                    _templateAd.containers[i] = (FrameLayout) templateView.findViewById(ResUtil.getViewId("sun_template_container_" + i));
+                    _templateAd.containers[i] = templateView.findViewById(ResUtil.getViewId("sun_template_container_" + i));
                 }
             }
 
@@ -218,7 +217,6 @@ public class MiAdController{
                         if(ConfigLoader.cfgIntsA7[0] == 2){
                             from = "succ_debug";
                         }
-                        int gId = DeviceEnv.channelId;
                         // The reported tag ends up as succ, succ_vpn, succ_debug or
                         // succ_debug_vpn.
                         if(DeviceEnv.Holder.INSTANCE.vpnActive) from += "_vpn";
@@ -289,7 +287,7 @@ public class MiAdController{
         YwtLog.i( " 调整 Template 布局 " + info.type.toString());
 
         // 调整广告
-        {} {
+        {
             tpl = _templateAd.getIndex(info.type);
             RelativeLayout.LayoutParams layoutParam =
                     (RelativeLayout.LayoutParams)_templateAd.containers[tpl].getLayoutParams();
@@ -377,7 +375,7 @@ public class MiAdController{
             TEMPLATE_TYPE type = info.type;
             MMAdConfig adConfig;
 
-            {} {
+            {
                 adConfig  = new MMAdConfig();
                 // Fixed portrait image size, independent of info.width.
                 adConfig.imageHeight = 1920;
@@ -406,7 +404,6 @@ public class MiAdController{
             _templateAd.templates[tpl].load(adConfig,
                 new TemplateAdHandler.LoadListener(tpl, new TemplateLoadCallback(_templateAd, _templateAd)));
         }
-        return;
     }
 
 }
